@@ -1,0 +1,8 @@
+package com.drabedex.legacystb.models;
+
+public class CategorySeriesModel extends CategoryModel {
+
+    public CategorySeriesModel(String categoryId, String categoryName) {
+        super(categoryId, categoryName);
+    }
+}

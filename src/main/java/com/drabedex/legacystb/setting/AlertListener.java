@@ -1,0 +1,7 @@
+package com.drabedex.legacystb.setting;
+
+public interface AlertListener {
+    void onYes();
+
+    void onNo();
+}
