@@ -69,11 +69,12 @@ public class HomeActivityNew extends AppCompatActivity {
         // Any failure while applying the background image is ignored and leaves the default layout
         // views.
         try {
-            TextUtils.isEmpty(MyApp.instance.getAppBgImage());
-            mBinding.viewOverlap1.setVisibility(View.GONE);
-            mBinding.viewOverlap2.setVisibility(View.VISIBLE);
-            mBinding.imgBg.setVisibility(View.VISIBLE);
-            MyApp.instance.setAppBgImage(mBinding.imgBg);
+            if (!TextUtils.isEmpty(MyApp.instance.getAppBgImage())) {
+                mBinding.viewOverlap1.setVisibility(View.GONE);
+                mBinding.viewOverlap2.setVisibility(View.VISIBLE);
+                mBinding.imgBg.setVisibility(View.VISIBLE);
+                MyApp.instance.setAppBgImage(mBinding.imgBg);
+            }
         } catch (Exception ignored){}
 
         try {
@@ -461,9 +462,7 @@ public class HomeActivityNew extends AppCompatActivity {
 
 
     /**
-     * Updates the clock labels and reschedules itself every 1000 ms. Each repeat is posted on a
-     * new Handler, so handler.removeCallbacks cannot cancel it, and isTimer is what ends the
-     * chain.
+     * Updates the clock labels and reschedules itself on handler every 1000 ms.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -475,10 +474,8 @@ public class HomeActivityNew extends AppCompatActivity {
                 mBinding.lblCurrentTime.setText(timeString);
                 mBinding.lblCurrentDay.setText(Constants.currentDateFormat.format(Calendar.getInstance().getTime()));
 
-                // Checked after updating, so one last update can still run after onPause if a post
-                // was already pending.
                 if (isTimer)
-                    new Handler().postDelayed(this, 1000);
+                    handler.postDelayed(this, 1000);
             } catch (Exception ignored) {
 
             }
@@ -499,8 +496,6 @@ public class HomeActivityNew extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Must be cleared here, because removeCallbacks only removes posts made through handler,
-        // not the self-reposts from new Handlers.
         isTimer = false;
         handler.removeCallbacks(runnable);
     }

@@ -108,7 +108,7 @@ public class HomeActivityNewTest {
 
     @Test
     public void providerColoursTintMenuAndMissingOnesKeepDefaults() {
-        assertEquals(View.VISIBLE, b.imgBg.getVisibility());
+        assertEquals(View.GONE, b.imgBg.getVisibility());
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
         assertEquals(new PorterDuffColorFilter(Color.parseColor("#455A64"), mode), b.lnr1.getBackground().getColorFilter());
         assertEquals(new PorterDuffColorFilter(Color.parseColor("#E53935"), mode), b.lnr3.getBackground().getColorFilter());
